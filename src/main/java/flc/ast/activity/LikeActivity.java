@@ -54,7 +54,7 @@ public class LikeActivity extends BaseAc<ActivityLikeBinding> {
         String appId = "YOUR_APP_ID";
         String url = "http://resource-api.example/api/tag/getTagResourceList/" + appId;
         // On failure the adapter is left unchanged.
-        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(0, 10), false, new a<List<StkResBean>>() {
+        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(page, 10), false, new a<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> data) {
                 if (success) {

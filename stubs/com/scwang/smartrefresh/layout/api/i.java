@@ -1,0 +1,5 @@
+package com.scwang.smartrefresh.layout.api;
+
+/** Stand-in for the pull-to-refresh library's layout type, handed to the listener. */
+public interface i {
+}

@@ -1,0 +1,13 @@
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** Stand-in for the pull-to-refresh library's header: "Refreshing…". */
+public class b extends TextView {
+
+    public b(Context context) {
+        super(context);
+        setText("Refreshing…");
+    }
+}
