@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +42,6 @@ import resourceserver.ResourceServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
 
-    private static final int DARK = 0xFF333333;
     private DrawActivity activity;
     private ActivityDrawBinding b;
     private LikeActivity like;
@@ -130,10 +130,10 @@ public class ScreensTest {
     @Test
     public void penDrawsWithSeekBarWidthAndEnablesUndo() {
         open(true, 0, 0);
-        assertTrue(draw(100) == DARK && pixel(90) == -1 && shows(b.q, R.drawable.tui2));
+        assertTrue(draw(100) == 0xFF333333 && pixel(90) == -1 && shows(b.q, R.drawable.tui2));
         b.D.setProgress(20);
         draw(200);
-        assertEquals(DARK, pixel(182));
+        assertEquals(0xFF333333, pixel(182));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ScreensTest {
         draw(130);
         assertEquals(0xFFFFFF00, pixel(112));
         b.g.performClick();
-        assertEquals(DARK, draw(300));
+        assertEquals(0xFF333333, draw(300));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class ScreensTest {
         b.q.performClick();
         assertTrue(pixel(100) == -1 && shows(b.q, R.drawable.tui1) && shows(b.p, R.drawable.jin2));
         b.p.performClick();
-        assertTrue(pixel(100) == DARK && shows(b.p, R.drawable.jin1));
+        assertTrue(pixel(100) == 0xFF333333 && shows(b.p, R.drawable.jin1));
         b.i.performClick();
         assertTrue(pixel(100) == -1 && shows(b.q, R.drawable.tui1));
     }
@@ -201,6 +201,7 @@ public class ScreensTest {
         b.r.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(saved("MyHomeRecord")[0].endsWith(".png"));
+        assertEquals(1, Environment.getExternalStoragePublicDirectory("Pictures").list().length);
         open(false, 1, 0);
         b.e.performClick();
         var tip = ShadowDialog.getLatestDialog();
