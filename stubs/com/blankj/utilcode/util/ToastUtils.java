@@ -3,10 +3,10 @@ package com.blankj.utilcode.util;
 import android.app.ActivityThread;
 import android.widget.Toast;
 
-/** Stand-in for AndroidUtilCode's toasts (not served under this name). */
+/** Stand-in for AndroidUtilCode's toasts. */
 public final class ToastUtils {
 
-    public static void b(int resId) {
+    public static void showShort(int resId) {
         Toast.makeText(ActivityThread.currentApplication(), resId, Toast.LENGTH_SHORT).show();
     }
 }

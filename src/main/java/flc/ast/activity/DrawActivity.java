@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vilyever.drawingview.DrawingView;
 import com.vilyever.drawingview.brush.drawing.PenBrush;
@@ -287,14 +287,14 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap bitmap = t.i(mDataBinding.y);
-                        t.h(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.y);
+                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                         // Only type 0 and type 1 are written to a folder. Any other type still
-                        // calls t.h but writes no file.
+                        // calls save2Album but writes no file.
                         if (type == 0) {
-                            t.g(bitmap, FileUtil.generateFilePath("/MyHomeRecord", ".png"), Bitmap.CompressFormat.PNG);
+                            ImageUtils.save(bitmap, FileUtil.generateFilePath("/MyHomeRecord", ".png"), Bitmap.CompressFormat.PNG);
                         } else if(type == 1) {
-                            t.g(bitmap, FileUtil.generateFilePath("/MyDrawRecord", ".png"), Bitmap.CompressFormat.PNG);
+                            ImageUtils.save(bitmap, FileUtil.generateFilePath("/MyDrawRecord", ".png"), Bitmap.CompressFormat.PNG);
                         }
                         emitter.onNext("");
                     }
@@ -302,7 +302,7 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_to_album);
+                        ToastUtils.showShort(R.string.save_to_album);
                         finish();
                     }
                 });
