@@ -6,16 +6,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.listener.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /** Stand-in for the pull-to-refresh layout (the served one needs the support library). */
-public class SmartRefreshLayout extends LinearLayout implements i {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private final int extent = (int) (60 * getResources().getDisplayMetrics().density);
     private View header;
     private View footer;
-    private b listener;
+    private OnRefreshLoadMoreListener listener;
     private float downY;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
@@ -23,25 +23,25 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         setOrientation(VERTICAL);
     }
 
-    public void u(View header) {
+    public void setRefreshHeader(View header) {
         addView(this.header = header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, extent));
         header.setVisibility(GONE);
     }
 
-    public void t(View footer) {
+    public void setRefreshFooter(View footer) {
         addView(this.footer = footer, new LayoutParams(LayoutParams.MATCH_PARENT, extent));
         footer.setVisibility(GONE);
     }
 
-    public void s(b listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
-    public void j(int delayed) {
+    public void finishRefresh(int delayed) {
         postDelayed(() -> header.setVisibility(GONE), delayed);
     }
 
-    public void h(int delayed) {
+    public void finishLoadMore(int delayed) {
         postDelayed(() -> footer.setVisibility(GONE), delayed);
     }
 
@@ -54,9 +54,9 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) > extent && !getChildAt(1).canScrollVertically(dy > 0 ? -1 : 1)) {
             (dy > 0 ? header : footer).setVisibility(VISIBLE);
             if (dy > 0) {
-                listener.b(this);
+                listener.onRefresh(this);
             } else {
-                listener.a(this);
+                listener.onLoadMore(this);
             }
         }
         return super.dispatchTouchEvent(ev);

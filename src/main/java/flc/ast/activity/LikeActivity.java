@@ -7,8 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.header.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.LikeAdapter;
@@ -71,23 +73,23 @@ public class LikeActivity extends BaseAc<ActivityLikeBinding> {
     @Override
     public void initData() {
         getData();
-        mDataBinding.c.u(new b(mContext));
-        mDataBinding.c.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
-        mDataBinding.c.s(new com.scwang.smartrefresh.layout.listener.b() {
+        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.c.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.c.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Increments page, so the next result is appended.
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getData();
-                // refreshTime, 200, is passed to both c.h and c.j.
-                mDataBinding.c.h(refreshTime);
+                // refreshTime, 200, is passed to both finishLoadMore and finishRefresh.
+                mDataBinding.c.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.c.j(refreshTime);
+                mDataBinding.c.finishRefresh(refreshTime);
             }
         });
     }

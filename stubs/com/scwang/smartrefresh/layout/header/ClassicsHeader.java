@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.TextView;
 
 /** Stand-in for the pull-to-refresh library's header: "Refreshing…". */
-public class b extends TextView {
+public class ClassicsHeader extends TextView {
 
-    public b(Context context) {
+    public ClassicsHeader(Context context) {
         super(context);
         setText("Refreshing…");
     }

@@ -2,10 +2,12 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 
-/** Stand-in for the pull-to-refresh library's footer: "Loading…". */
-public class b extends com.scwang.smartrefresh.layout.header.b {
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-    public b(Context context) {
+/** Stand-in for the pull-to-refresh library's footer: "Loading…". */
+public class ClassicsFooter extends ClassicsHeader {
+
+    public ClassicsFooter(Context context) {
         super(context);
         setText("Loading…");
     }
