@@ -400,9 +400,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             myColorDialog.show();
             // The listener is set again on every open. Only the latest one receives the picked
             // colour.
-            myColorDialog.setListener(new ColorDialog.b() {
+            myColorDialog.setListener(new ColorDialog.Listener() {
                 @Override
-                public void a(String colorVal) {
+                public void onColorSelected(String colorVal) {
                     mSelectColor = colorVal;
                     penBrush.setColor(Color.parseColor(mSelectColor));
                     if (isNew || type == 1) {
@@ -419,9 +419,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             });
         } else if (id == R.id.ivBgColorSel) {
             myBgColorDialog.show();
-            myBgColorDialog.setListener(new ColorDialog.b() {
+            myBgColorDialog.setListener(new ColorDialog.Listener() {
                 @Override
-                public void a(String colorVal) {
+                public void onColorSelected(String colorVal) {
                     mDataBinding.y.setBackgroundColor(Color.parseColor(colorVal));
                     mDataBinding.G.setVisibility(View.VISIBLE);
                     isBgSelected = true;

@@ -11,7 +11,7 @@ import haoyou.kuaiwan.chengyun.R;
 public class ColorDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
 
     private final SeekBar[] rgb = new SeekBar[3];
-    private b listener;
+    private Listener listener;
 
     public ColorDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -23,12 +23,12 @@ public class ColorDialog extends Dialog implements SeekBar.OnSeekBarChangeListen
         }
         onProgressChanged(null, 0, false);
         findViewById(R.id.tvColorConfirm).setOnClickListener(v -> {
-            listener.a(String.format("#%06X", color() & 0xFFFFFF));
+            listener.onColorSelected(String.format("#%06X", color() & 0xFFFFFF));
             dismiss();
         });
     }
 
-    public void setListener(b listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class ColorDialog extends Dialog implements SeekBar.OnSeekBarChangeListen
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public interface b {
-        void a(String colorVal);
+    public interface Listener {
+        void onColorSelected(String colorVal);
     }
 }
