@@ -117,10 +117,10 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         mDataBinding.C.setProgress(5);
         mDataBinding.C.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress runs from 0 to 50, so the width runs from 5 to 105. For example,
                 // progress 20 gives 45.
-                paintWidth = 5 + 2 * i;
+                paintWidth = 5 + 2 * progress;
                 penBrush.setSize(paintWidth);
             }
 
@@ -139,8 +139,8 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         mDataBinding.E.setProgress(5);
         mDataBinding.E.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                eraserWidth = 5 + 2 * i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                eraserWidth = 5 + 2 * progress;
                 // The slider changes the live brush size whichever tool is active. eraserWidth is
                 // kept so colorClick can restore it.
                 penBrush.setSize(eraserWidth);
@@ -171,8 +171,8 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         mDataBinding.D.setProgress(5);
         mDataBinding.D.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                paintWidth = 5 + 2 * i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                paintWidth = 5 + 2 * progress;
                 penBrush.setSize(paintWidth);
             }
 
@@ -191,8 +191,8 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         mDataBinding.F.setProgress(5);
         mDataBinding.F.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                eraserWidth = 5 + 2 * i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                eraserWidth = 5 + 2 * progress;
                 penBrush.setSize(eraserWidth);
             }
 
@@ -231,16 +231,16 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         mDataBinding.d.setOnClickListener(this);
         mDataBinding.c.setOnClickListener(this);
         mDataBinding.b.setOnClickListener(this);
-        // b is passed to undo and picks the q icon. b1 is passed to redo and picks the p icon.
+        // canUndo picks the q icon and canRedo the p icon.
         mDataBinding.x.setUndoRedoStateDelegate(new DrawingView.UndoRedoStateDelegate() {
             @Override
-            public void onUndoRedoStateChange(DrawingView drawingView, boolean b, boolean b1) {
-                if (b) {
+            public void onUndoRedoStateChange(DrawingView drawingView, boolean canUndo, boolean canRedo) {
+                if (canUndo) {
                     mDataBinding.q.setImageResource(R.drawable.tui2);
                 } else {
                     mDataBinding.q.setImageResource(R.drawable.tui1);
                 }
-                if (b1) {
+                if (canRedo) {
                     mDataBinding.p.setImageResource(R.drawable.jin2);
                 } else {
                     mDataBinding.p.setImageResource(R.drawable.jin1);
