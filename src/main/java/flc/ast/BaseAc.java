@@ -9,9 +9,13 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 
-/** A screen: the layout of onCreate() bound into T, then initView() and initData(). */
+/**
+ * A screen: the layout of onCreate(), each public field of T set to the view whose id is its name,
+ * then initView() and initData().
+ */
 public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
 
     protected T mDataBinding;
@@ -32,7 +36,10 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
         setContentView(onCreate());
         try {
             Class<?> binding = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            mDataBinding = (T) binding.getConstructor(View.class).newInstance(findViewById(android.R.id.content));
+            mDataBinding = (T) binding.getConstructor().newInstance();
+            for (Field field : binding.getFields()) {
+                field.set(mDataBinding, findViewById(getResources().getIdentifier(field.getName(), "id", getPackageName())));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -61,13 +61,13 @@ public class ScreensTest {
     }
 
     private int draw(int y) {
-        drag(b.x, y, y);
+        drag(b.myDrawingView, y, y);
         return pixel(y);
     }
 
     private int pixel(int y) {
-        Bitmap bitmap = Bitmap.createBitmap(b.y.getWidth(), b.y.getHeight(), Bitmap.Config.ARGB_8888);
-        b.y.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(b.rlDraw.getWidth(), b.rlDraw.getHeight(), Bitmap.Config.ARGB_8888);
+        b.rlDraw.draw(new Canvas(bitmap));
         return bitmap.getPixel(110, y);
     }
 
@@ -93,8 +93,8 @@ public class ScreensTest {
     }
 
     private void list(int count, int pull) throws Exception {
-        var layout = like.mDataBinding.c;
-        like.mDataBinding.d.scrollToPosition(pull < 0 ? 9 : 0);
+        var layout = like.mDataBinding.refreshLayout;
+        like.mDataBinding.rvLike.scrollToPosition(pull < 0 ? 9 : 0);
         shadowOf(getMainLooper()).idle();
         if (pull != 0) {
             drag(layout, 300, 300 + pull);
@@ -120,18 +120,18 @@ public class ScreensTest {
     @Test
     public void opensEitherLayout() {
         open(false, 0, R.drawable.tui1);
-        assertTrue(b.v.isShown() && !b.w.isShown() && shows(b.o, R.drawable.tui1) && shows(b.n, R.drawable.tui1) && marked(b.A, 0));
-        assertEquals("#333333", ((ColorAdapter) b.A.getAdapter()).getItem(0).getColor());
-        assertEquals(12, b.A.getAdapter().getItemCount());
+        assertTrue(b.llDrawBottom.isShown() && !b.llDrawBottomNew.isShown() && shows(b.ivDrawImgBg, R.drawable.tui1) && shows(b.ivDrawImg, R.drawable.tui1) && marked(b.rvColor, 0));
+        assertEquals("#333333", ((ColorAdapter) b.rvColor.getAdapter()).getItem(0).getColor());
+        assertEquals(12, b.rvColor.getAdapter().getItemCount());
         open(true, 0, 0);
-        assertTrue(b.w.isShown() && marked(b.B, 0) && marked(b.z, 0));
+        assertTrue(b.llDrawBottomNew.isShown() && marked(b.rvColorNew, 0) && marked(b.rvBgColor, 0));
     }
 
     @Test
     public void penDrawsWithSeekBarWidthAndEnablesUndo() {
         open(true, 0, 0);
-        assertTrue(draw(100) == 0xFF333333 && pixel(90) == -1 && shows(b.q, R.drawable.tui2));
-        b.D.setProgress(20);
+        assertTrue(draw(100) == 0xFF333333 && pixel(90) == -1 && shows(b.ivDrawRevocation, R.drawable.tui2));
+        b.sbBrushSizeNew.setProgress(20);
         draw(200);
         assertEquals(0xFF333333, pixel(182));
     }
@@ -139,79 +139,79 @@ public class ScreensTest {
     @Test
     public void eraserClearsOnlyTheDrawing() {
         open(false, 0, 0);
-        b.y.setBackgroundColor(0xFFFFFF00);
+        b.rlDraw.setBackgroundColor(0xFFFFFF00);
         draw(110);
-        b.l.performClick();
-        b.E.setProgress(20);
+        b.ivDrawEraser.performClick();
+        b.sbEraserSize.setProgress(20);
         draw(130);
         assertEquals(0xFFFFFF00, pixel(112));
-        b.g.performClick();
+        b.ivDrawBrush.performClick();
         assertEquals(0xFF333333, draw(300));
     }
 
     @Test
     public void colourFromListOrDialog() {
         open(false, 0, 0);
-        tap(b.j, b.A, 5);
-        assertTrue(marked(b.A, 5) && !marked(b.A, 0) && draw(100) == 0xFFB17DD2);
-        tap(b.j, b.A, 5);
-        assertEquals(1, ((ColorAdapter) b.A.getAdapter()).getData().stream().filter(c -> c.isSelect()).count());
-        pickRed(b.c);
-        assertTrue(b.H.isShown() && !marked(b.A, 5) && draw(200) == 0xFFFF0000);
-        tap(b.j, b.A, 2);
-        assertFalse(b.H.isShown());
+        tap(b.ivDrawColor, b.rvColor, 5);
+        assertTrue(marked(b.rvColor, 5) && !marked(b.rvColor, 0) && draw(100) == 0xFFB17DD2);
+        tap(b.ivDrawColor, b.rvColor, 5);
+        assertEquals(1, ((ColorAdapter) b.rvColor.getAdapter()).getData().stream().filter(c -> c.isSelect()).count());
+        pickRed(b.ivColorSel);
+        assertTrue(b.vColorSel.isShown() && !marked(b.rvColor, 5) && draw(200) == 0xFFFF0000);
+        tap(b.ivDrawColor, b.rvColor, 2);
+        assertFalse(b.vColorSel.isShown());
     }
 
     @Test
     public void backgroundFromListOrDialog() {
         open(true, 0, 0);
-        tap(b.f, b.z, 3);
+        tap(b.ivDrawBackground, b.rvBgColor, 3);
         assertEquals(0xFFF5C6BF, pixel(3));
-        pickRed(b.b);
-        assertTrue(b.G.isShown() && pixel(3) == 0xFFFF0000);
+        pickRed(b.ivBgColorSel);
+        assertTrue(b.vBgColorSel.isShown() && pixel(3) == 0xFFFF0000);
     }
 
     @Test
     public void undoRedoAndClear() {
         open(false, 0, 0);
         draw(100);
-        b.q.performClick();
-        assertTrue(pixel(100) == -1 && shows(b.q, R.drawable.tui1) && shows(b.p, R.drawable.jin2));
-        b.p.performClick();
-        assertTrue(pixel(100) == 0xFF333333 && shows(b.p, R.drawable.jin1));
-        b.i.performClick();
-        assertTrue(pixel(100) == -1 && shows(b.q, R.drawable.tui1));
+        b.ivDrawRevocation.performClick();
+        assertTrue(pixel(100) == -1 && shows(b.ivDrawRevocation, R.drawable.tui1) && shows(b.ivDrawRecover, R.drawable.jin2));
+        b.ivDrawRecover.performClick();
+        assertTrue(pixel(100) == 0xFF333333 && shows(b.ivDrawRecover, R.drawable.jin1));
+        b.ivDrawClear.performClick();
+        assertTrue(pixel(100) == -1 && shows(b.ivDrawRevocation, R.drawable.tui1));
     }
 
     @Test
     public void eachButtonShowsItsOwnPanel() {
         open(true, 0, 0);
-        b.k.performClick();
-        b.f.performClick();
-        assertTrue(b.s.isShown() && !b.u.isShown());
-        b.m.performClick();
-        assertTrue(b.F.isShown() && !b.s.isShown());
-        b.h.performClick();
-        assertTrue(b.D.isShown() && !b.F.isShown());
+        b.ivDrawColorNew.performClick();
+        b.ivDrawBackground.performClick();
+        assertTrue(b.llBgColor.isShown() && !b.llColorNew.isShown());
+        b.ivDrawEraserNew.performClick();
+        assertTrue(b.sbEraserSizeNew.isShown() && !b.llBgColor.isShown());
+        b.ivDrawBrushNew.performClick();
+        assertTrue(b.sbBrushSizeNew.isShown() && !b.sbEraserSizeNew.isShown());
     }
 
     @Test
     public void saveAndBack() throws Exception {
         open(false, 0, 0);
-        b.r.performClick();
+        b.ivDrawSave.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(saved("MyHomeRecord")[0].endsWith(".png"));
         assertEquals(1, Environment.getExternalStoragePublicDirectory("Pictures").list().length);
         open(false, 1, 0);
-        b.e.performClick();
+        b.ivDrawBack.performClick();
         var tip = ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.ivDialogTipCancel).performClick();
         assertFalse(tip.isShowing() || activity.isFinishing());
-        b.e.performClick();
+        b.ivDrawBack.performClick();
         tip.findViewById(R.id.ivDialogTipSave).performClick();
-        assertTrue(!b.o.isShown() && saved("MyDrawRecord").length == 1);
+        assertTrue(!b.ivDrawImgBg.isShown() && saved("MyDrawRecord").length == 1);
         open(false, 1, 0);
-        b.e.performClick();
+        b.ivDrawBack.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogTipExit).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -228,7 +228,7 @@ public class ScreensTest {
         list(11, -200);
         Files.writeString(data.toPath(), "{\"name\":\"x\",\"url\":\"v\"}");
         list(1, 200);
-        View entry = like.mDataBinding.d.getChildAt(0);
+        View entry = like.mDataBinding.rvLike.getChildAt(0);
         assertEquals("x", ((TextView) entry).getText());
         entry.performClick();
         assertEquals("v", shadowOf(like).peekNextStartedActivity().getStringExtra("url"));
@@ -237,7 +237,7 @@ public class ScreensTest {
         list(1, 200);
         server.stop(0);
         list(1, 200);
-        like.mDataBinding.b.performClick();
+        like.mDataBinding.ivBack.performClick();
         assertTrue(like.isFinishing());
     }
 }

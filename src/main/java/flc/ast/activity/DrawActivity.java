@@ -83,22 +83,22 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
     }
 
     /**
-     * Hides C, E and t, so only the panel opened next stays visible.
+     * Hides sbBrushSize, sbEraserSize and llColor, so only the panel opened next stays visible.
      */
     private void clearSelection() {
-        mDataBinding.C.setVisibility(View.GONE);
-        mDataBinding.E.setVisibility(View.GONE);
-        mDataBinding.t.setVisibility(View.GONE);
+        mDataBinding.sbBrushSize.setVisibility(View.GONE);
+        mDataBinding.sbEraserSize.setVisibility(View.GONE);
+        mDataBinding.llColor.setVisibility(View.GONE);
     }
 
     /**
      * Same as clearSelection, for the views used when isNew is true or type is 1.
      */
     private void clearSelectionNew() {
-        mDataBinding.D.setVisibility(View.GONE);
-        mDataBinding.F.setVisibility(View.GONE);
-        mDataBinding.u.setVisibility(View.GONE);
-        mDataBinding.s.setVisibility(View.GONE);
+        mDataBinding.sbBrushSizeNew.setVisibility(View.GONE);
+        mDataBinding.sbEraserSizeNew.setVisibility(View.GONE);
+        mDataBinding.llColorNew.setVisibility(View.GONE);
+        mDataBinding.llBgColor.setVisibility(View.GONE);
     }
 
     /**
@@ -109,13 +109,13 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         penBrush = PenBrush.defaultBrush();
         penBrush.setColor(Color.parseColor("#333333"));
         penBrush.setSize(15);
-        mDataBinding.x.setBrush(penBrush);
+        mDataBinding.myDrawingView.setBrush(penBrush);
 
-        mDataBinding.C.setMax(50);
+        mDataBinding.sbBrushSize.setMax(50);
         // setProgress runs before the listener is attached, so it does not fire here. paintWidth
         // stays at its start value of 15.
-        mDataBinding.C.setProgress(5);
-        mDataBinding.C.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbBrushSize.setProgress(5);
+        mDataBinding.sbBrushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress runs from 0 to 50, so the width runs from 5 to 105. For example,
@@ -135,9 +135,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             }
         });
 
-        mDataBinding.E.setMax(50);
-        mDataBinding.E.setProgress(5);
-        mDataBinding.E.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbEraserSize.setMax(50);
+        mDataBinding.sbEraserSize.setProgress(5);
+        mDataBinding.sbEraserSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eraserWidth = 5 + 2 * progress;
@@ -159,17 +159,18 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
     }
 
     /**
-     * Same as initPen, bound to D and F instead of C and E.
+     * Same as initPen, bound to sbBrushSizeNew and sbEraserSizeNew instead of sbBrushSize
+     * and sbEraserSize.
      */
     private void initPenNew() {
         penBrush = PenBrush.defaultBrush();
         penBrush.setColor(Color.parseColor("#333333"));
         penBrush.setSize(15);
-        mDataBinding.x.setBrush(penBrush);
+        mDataBinding.myDrawingView.setBrush(penBrush);
 
-        mDataBinding.D.setMax(50);
-        mDataBinding.D.setProgress(5);
-        mDataBinding.D.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbBrushSizeNew.setMax(50);
+        mDataBinding.sbBrushSizeNew.setProgress(5);
+        mDataBinding.sbBrushSizeNew.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 paintWidth = 5 + 2 * progress;
@@ -187,9 +188,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             }
         });
 
-        mDataBinding.F.setMax(50);
-        mDataBinding.F.setProgress(5);
-        mDataBinding.F.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbEraserSizeNew.setMax(50);
+        mDataBinding.sbEraserSizeNew.setProgress(5);
+        mDataBinding.sbEraserSizeNew.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eraserWidth = 5 + 2 * progress;
@@ -210,40 +211,40 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.e.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivDrawBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.q.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.r.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        // canUndo picks the q icon and canRedo the p icon.
-        mDataBinding.x.setUndoRedoStateDelegate(new DrawingView.UndoRedoStateDelegate() {
+        mDataBinding.ivDrawBrushNew.setOnClickListener(this);
+        mDataBinding.ivDrawEraserNew.setOnClickListener(this);
+        mDataBinding.ivDrawColorNew.setOnClickListener(this);
+        mDataBinding.ivDrawBackground.setOnClickListener(this);
+        mDataBinding.ivDrawBrush.setOnClickListener(this);
+        mDataBinding.ivDrawEraser.setOnClickListener(this);
+        mDataBinding.ivDrawColor.setOnClickListener(this);
+        mDataBinding.ivDrawRecover.setOnClickListener(this);
+        mDataBinding.ivDrawRevocation.setOnClickListener(this);
+        mDataBinding.ivDrawClear.setOnClickListener(this);
+        mDataBinding.ivDrawSave.setOnClickListener(this);
+        mDataBinding.ivColorSelNew.setOnClickListener(this);
+        mDataBinding.ivColorSel.setOnClickListener(this);
+        mDataBinding.ivBgColorSel.setOnClickListener(this);
+        // canUndo picks the ivDrawRevocation icon and canRedo the ivDrawRecover icon.
+        mDataBinding.myDrawingView.setUndoRedoStateDelegate(new DrawingView.UndoRedoStateDelegate() {
             @Override
             public void onUndoRedoStateChange(DrawingView drawingView, boolean canUndo, boolean canRedo) {
                 if (canUndo) {
-                    mDataBinding.q.setImageResource(R.drawable.tui2);
+                    mDataBinding.ivDrawRevocation.setImageResource(R.drawable.tui2);
                 } else {
-                    mDataBinding.q.setImageResource(R.drawable.tui1);
+                    mDataBinding.ivDrawRevocation.setImageResource(R.drawable.tui1);
                 }
                 if (canRedo) {
-                    mDataBinding.p.setImageResource(R.drawable.jin2);
+                    mDataBinding.ivDrawRecover.setImageResource(R.drawable.jin2);
                 } else {
-                    mDataBinding.p.setImageResource(R.drawable.jin1);
+                    mDataBinding.ivDrawRecover.setImageResource(R.drawable.jin1);
                 }
             }
         });
@@ -251,19 +252,19 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         // only in the else branch. initData tests the opposite condition, so the two tests must
         // stay in step or bgColorAdapter is used while still null.
         if (!isNew && type != 1) {
-            mDataBinding.A.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            mDataBinding.rvColor.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             brushColorAdapter = new ColorAdapter();
-            mDataBinding.A.setAdapter(brushColorAdapter);
+            mDataBinding.rvColor.setAdapter(brushColorAdapter);
             brushColorAdapter.setOnItemClickListener(this);
         } else {
-            mDataBinding.B.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            mDataBinding.rvColorNew.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             brushColorAdapter = new ColorAdapter();
-            mDataBinding.B.setAdapter(brushColorAdapter);
+            mDataBinding.rvColorNew.setAdapter(brushColorAdapter);
             brushColorAdapter.setOnItemClickListener(this);
 
-            mDataBinding.z.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            mDataBinding.rvBgColor.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             bgColorAdapter = new ColorAdapter();
-            mDataBinding.z.setAdapter(bgColorAdapter);
+            mDataBinding.rvBgColor.setAdapter(bgColorAdapter);
             bgColorAdapter.setOnItemClickListener(this);
         }
 
@@ -272,22 +273,22 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
     }
 
     /**
-     * Renders y to a PNG on a background thread, then closes the activity once it is done.
+     * Renders rlDraw to a PNG on a background thread, then closes the activity once it is done.
      */
     private void saveImg() {//保存图片
         showDialog(getString(R.string.save_ing));
-        // o is hidden for type 1 before the capture, so it is left out of the image.
+        // ivDrawImgBg is hidden for type 1 before the capture, so it is left out of the image.
         if (type == 1) {
-            mDataBinding.o.setVisibility(View.GONE);
+            mDataBinding.ivDrawImgBg.setVisibility(View.GONE);
         }
-        // The 1000 ms wait gives the layout time to apply the GONE change before y is rendered.
+        // The 1000 ms wait gives the layout time to apply the GONE change before rlDraw is rendered.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.y);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.rlDraw);
                         ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                         // Only type 0 and type 1 are written to a folder. Any other type still
                         // calls save2Album but writes no file.
@@ -381,15 +382,15 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             myBgColorDialog = new ColorDialog(mContext);
         } else {
             initPen();
-            mDataBinding.w.setVisibility(View.GONE);
-            mDataBinding.v.setVisibility(View.VISIBLE);
-            mDataBinding.o.setImageResource(imgBg);
-            mDataBinding.n.setImageResource(img);
+            mDataBinding.llDrawBottomNew.setVisibility(View.GONE);
+            mDataBinding.llDrawBottom.setVisibility(View.VISIBLE);
+            mDataBinding.ivDrawImgBg.setImageResource(imgBg);
+            mDataBinding.ivDrawImg.setImageResource(img);
         }
 
-        // For type 1 the new layout is used, but o still shows imgBg.
+        // For type 1 the new layout is used, but ivDrawImgBg still shows imgBg.
         if (type == 1) {
-            mDataBinding.o.setImageResource(imgBg);
+            mDataBinding.ivDrawImgBg.setImageResource(imgBg);
         }
     }
 
@@ -406,9 +407,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
                     mSelectColor = colorVal;
                     penBrush.setColor(Color.parseColor(mSelectColor));
                     if (isNew || type == 1) {
-                        mDataBinding.I.setVisibility(View.VISIBLE);
+                        mDataBinding.vColorSelNew.setVisibility(View.VISIBLE);
                     } else {
-                        mDataBinding.H.setVisibility(View.VISIBLE);
+                        mDataBinding.vColorSel.setVisibility(View.VISIBLE);
                     }
                     isSelected = true;
                     // The list entry is unmarked, but oldColorPos1 is kept. The next list tap can
@@ -422,17 +423,17 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             myBgColorDialog.setListener(new ColorDialog.Listener() {
                 @Override
                 public void onColorSelected(String colorVal) {
-                    mDataBinding.y.setBackgroundColor(Color.parseColor(colorVal));
-                    mDataBinding.G.setVisibility(View.VISIBLE);
+                    mDataBinding.rlDraw.setBackgroundColor(Color.parseColor(colorVal));
+                    mDataBinding.vBgColorSel.setVisibility(View.VISIBLE);
                     isBgSelected = true;
                     bgColorAdapter.getItem(oldColorPos2).setSelect(false);
                     bgColorAdapter.notifyItemChanged(oldColorPos2);
                 }
             });
         } else if (id == R.id.ivDrawRevocation) {
-            mDataBinding.x.undo();
+            mDataBinding.myDrawingView.undo();
         } else if (id == R.id.ivDrawRecover) {
-            mDataBinding.x.redo();
+            mDataBinding.myDrawingView.redo();
         } else if (id == R.id.ivDrawBrush) {
             // An is value of 1 means pen and 0 means eraser. Each tool gets back its own last
             // slider width.
@@ -441,12 +442,12 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             colorClick(eraserWidth, 0, false);
         } else if (id == R.id.ivDrawColor) {
             clearSelection();
-            mDataBinding.t.setVisibility(View.VISIBLE);
+            mDataBinding.llColor.setVisibility(View.VISIBLE);
         } else if (id == R.id.ivDrawColorNew) {
             clearSelectionNew();
-            mDataBinding.u.setVisibility(View.VISIBLE);
+            mDataBinding.llColorNew.setVisibility(View.VISIBLE);
         } else if (id == R.id.ivDrawClear) {
-            mDataBinding.x.clear();
+            mDataBinding.myDrawingView.clear();
         } else if (id == R.id.ivDrawSave) {
             saveImg();
         } else if (id == R.id.ivDrawBrushNew) {
@@ -455,7 +456,7 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             colorClick(eraserWidth, 0, true);
         } else if (id == R.id.ivDrawBackground) {
             clearSelectionNew();
-            mDataBinding.s.setVisibility(View.VISIBLE);
+            mDataBinding.llBgColor.setVisibility(View.VISIBLE);
         } else if (id == R.id.ivDialogTipSave) {
             // saveImg finishes the activity when it completes, so only the dialog is dismissed
             // here.
@@ -476,16 +477,16 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
         if (isNewLayout) {
             clearSelectionNew();
             if (is == 0) {
-                mDataBinding.F.setVisibility(View.VISIBLE);
+                mDataBinding.sbEraserSizeNew.setVisibility(View.VISIBLE);
             } else {
-                mDataBinding.D.setVisibility(View.VISIBLE);
+                mDataBinding.sbBrushSizeNew.setVisibility(View.VISIBLE);
             }
         } else {
             clearSelection();
             if (is == 0) {
-                mDataBinding.E.setVisibility(View.VISIBLE);
+                mDataBinding.sbEraserSize.setVisibility(View.VISIBLE);
             } else {
-                mDataBinding.C.setVisibility(View.VISIBLE);
+                mDataBinding.sbBrushSize.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -496,9 +497,9 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             if (isSelected) {
                 isSelected = false;
                 if (isNew || type == 1) {
-                    mDataBinding.I.setVisibility(View.GONE);
+                    mDataBinding.vColorSelNew.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.H.setVisibility(View.GONE);
+                    mDataBinding.vColorSel.setVisibility(View.GONE);
                 }
             }
             // The old entry is cleared before oldColorPos1 moves, so exactly one entry stays
@@ -513,13 +514,13 @@ public class DrawActivity extends BaseAc<ActivityDrawBinding> {
             // only there.
             if (isBgSelected) {
                 isBgSelected = false;
-                mDataBinding.G.setVisibility(View.GONE);
+                mDataBinding.vBgColorSel.setVisibility(View.GONE);
             }
             bgColorAdapter.getItem(oldColorPos2).setSelect(false);
             oldColorPos2 = position;
             bgColorAdapter.getItem(position).setSelect(true);
             bgColorAdapter.notifyDataSetChanged();
-            mDataBinding.y.setBackgroundColor(Color.parseColor(bgColorAdapter.getItem(position).getColor()));
+            mDataBinding.rlDraw.setBackgroundColor(Color.parseColor(bgColorAdapter.getItem(position).getColor()));
         }
     }
 }

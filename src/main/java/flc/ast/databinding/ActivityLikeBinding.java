@@ -6,18 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import haoyou.kuaiwan.chengyun.R;
-
+/** The views of activity_like, filled by BaseAc. */
 public class ActivityLikeBinding {
 
-    public final View a, b;
-    public final SmartRefreshLayout c;
-    public final RecyclerView d;
-
-    public ActivityLikeBinding(View root) {
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivBack);
-        c = root.findViewById(R.id.refreshLayout);
-        d = root.findViewById(R.id.rvLike);
-    }
+    public View container, ivBack;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView rvLike;
 }
